@@ -62,7 +62,7 @@ public class OutFace {
     public void pay(Activity activity, String cost, String tradename, String tradecontent,
             String currency, String callBackData, String gamekey) {
         log("pay " + cost + " " + tradename);
-        callback.payback("unpaid", "1", "", callBackData, tradename, gamekey);
+        callback.payback("1", cost, "", callBackData, tradename, gamekey);
     }
 
     public void outInGame(String info) {

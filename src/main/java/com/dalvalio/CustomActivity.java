@@ -398,10 +398,10 @@ public class CustomActivity extends UnityPlayerActivity {
         public void payback(String msg, String money, String gameorderid, String cporderid, String desc, String game) {
             System.out.println("payback ----> " + msg + " = " + money + " = " + gameorderid + "="
                     + cporderid + " = " + desc + " = " + game);
-            // Something is sent only when money equals "0": the six arguments are joined with "|"
-            // in parameter order and delivered on the UI thread with a toast. Other values are
-            // only printed.
-            if ("0".equals(money)) {
+            // msg = 0 支付成功, whatever the amount: the six arguments are joined with "|" in
+            // parameter order and delivered on the UI thread with a toast. Other values are only
+            // printed.
+            if ("0".equals(msg)) {
                 payBackMsg = msg + "|" + money + "|" + gameorderid + "|" + cporderid + "|" + desc + "|" + game;
 
                 runOnUiThread(new Runnable() {

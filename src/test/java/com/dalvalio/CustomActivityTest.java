@@ -120,10 +120,10 @@ public class CustomActivityTest {
         assertTrue(log("OutFace").contains("pay 6 title"));
         assertEquals(1, log("Unity").size());
 
-        activity.callback.payback("m", "0", "g", "c", "d", "k");
+        activity.callback.payback("0", "6", "g", "c", "d", "k");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("Game.OnPay(m|0|g|c|d|k)", log("Unity").get(1));
+        assertEquals("Game.OnPay(0|6|g|c|d|k)", log("Unity").get(1));
     }
 
     @Test
